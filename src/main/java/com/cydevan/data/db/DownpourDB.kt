@@ -1,0 +1,3 @@
+package com.cydevan.data.db
+
+class DownpourDB
