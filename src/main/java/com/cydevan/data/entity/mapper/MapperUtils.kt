@@ -32,7 +32,7 @@ fun parseDateToDateTime(strDate: String?): DateTime? {
         if (strDate.contains("T"))
             DateTime(strDate, DateTimeZone.UTC)
         else
-            DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").parseDateTime(strDate).toLocalDateTime().toDateTime(DateTimeZone.UTC)
+            DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss").parseLocalDateTime(strDate).toDateTime(DateTimeZone.UTC)
     }
 }
 

@@ -1,5 +1,6 @@
 package com.cydevan.data.entity.mapper
 
+import org.joda.time.DateTimeZone
 import org.junit.Assert.*
 import org.junit.Test
 
@@ -11,10 +12,20 @@ class MapperUtilsTest {
         assertEquals(millis, parseDate("2026-12-18T10:30:00"))
         assertEquals(millis, parseDate("2026-12-18 10:30:00"))
         assertEquals(millis, parseDateToDateTime("2026-12-18T12:30:00+02:00")?.millis)
-        assertEquals(millis, parseDateToDateTime("2026-12-18 10:30:00")?.millis)
         listOf("", "0", null).forEach { assertNull(parseDate(it) ?: parseDateToDateTime(it)) }
         assertThrows(IllegalArgumentException::class.java) { parseDate("18/12/2026") }
         assertEquals(millis, convertLongToDate(millis)?.millis)
+    }
+
+    @Test
+    fun wallTimeInTheLocalClockChangeIsReadAsUtc() {
+        val zone = DateTimeZone.getDefault()
+        DateTimeZone.setDefault(DateTimeZone.forID("Europe/London"))
+        try {
+            assertEquals(1774747800000L, parseDateToDateTime("2026-03-29 01:30:00")?.millis)
+        } finally {
+            DateTimeZone.setDefault(zone)
+        }
     }
 
     @Test
